@@ -1,0 +1,31 @@
+package pridarix.livewallpaper.aquarium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.preference.ListPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Wallpaper_SettingsTest {
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void storesPicksWhereTheWallpaperReadsThem() {
+        Wallpaper_Settings activity = Robolectric.buildActivity(Wallpaper_Settings.class).setup().get();
+
+        assertNotNull(activity.findPreference("theme_select"));
+        assertNotNull(activity.findPreference("count_select"));
+        assertNotNull(activity.findPreference("select_all"));
+        ((ListPreference) activity.findPreference("seaweed_select")).setValue("seaweed_four");
+        assertEquals("seaweed_four", activity.getSharedPreferences("wallpapersettings", Context.MODE_PRIVATE)
+                .getString("seaweed_select", null));
+
+        AboutActivityTest.assertHotAndStoreButtons(activity, "ExamplePublisher");
+    }
+}
