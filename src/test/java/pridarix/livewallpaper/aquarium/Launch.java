@@ -3,7 +3,10 @@ package pridarix.livewallpaper.aquarium;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,7 +44,11 @@ public class Launch {
         Intent next = shadowOf(preMain).getNextStartedActivity();
         show(Robolectric.buildActivity(AboutActivity.class, next).setup().get(), "about");
 
-        Wallpaper_Settings settings = Robolectric.buildActivity(Wallpaper_Settings.class).setup().get();
+        ResolveInfo wallpaper = preMain.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+        String settingsName = new WallpaperInfo(preMain, wallpaper).getSettingsActivity();
+        Activity settings = Robolectric.buildActivity(Class.forName(settingsName).asSubclass(Activity.class),
+                new Intent().setClassName(preMain, settingsName)).setup().get();
         System.out.println("settings list holds "
                 + ((ListView) settings.findViewById(android.R.id.list)).getAdapter().getCount() + " preferences");
         show(settings, "settings");

@@ -3,8 +3,13 @@ package pridarix.livewallpaper.aquarium;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.WallpaperInfo;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.preference.ListPreference;
+import android.service.wallpaper.WallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +21,11 @@ public class Wallpaper_SettingsTest {
 
     @Test
     @SuppressWarnings("deprecation")
-    public void storesPicksWhereTheWallpaperReadsThem() {
+    public void storesPicksWhereTheWallpaperReadsThem() throws Exception {
         Wallpaper_Settings activity = Robolectric.buildActivity(Wallpaper_Settings.class).setup().get();
+        ResolveInfo wallpaper = activity.getPackageManager().queryIntentServices(
+                new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+        assertEquals(Wallpaper_Settings.class.getName(), new WallpaperInfo(activity, wallpaper).getSettingsActivity());
 
         assertNotNull(activity.findPreference("theme_select"));
         assertNotNull(activity.findPreference("count_select"));
