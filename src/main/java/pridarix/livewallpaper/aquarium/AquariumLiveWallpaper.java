@@ -41,8 +41,8 @@ public class AquariumLiveWallpaper extends WallpaperService {
 	public final class AquariumEngine extends Engine implements
 			SharedPreferences.OnSharedPreferenceChangeListener, Runnable {
 
-		private boolean running;
-		private Thread renderThread;
+		private volatile boolean running;
+		private volatile Thread renderThread;
 		private Object lock;
 		private Bitmap background;
 		private float floorY;
@@ -138,6 +138,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 
 		public void onDestroy() {
 			super.onDestroy();
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 			running = false;
 			renderThread = null;
 		}
@@ -145,7 +146,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 		public void onVisibilityChanged(boolean visible) {
 			super.onVisibilityChanged(visible);
 			// running is the stop flag for the loop in run; hiding clears it so that loop ends
-			// after its current frame.
+			// after its current frame, and a loop that is no longer renderThread ends as well.
 			running = visible;
 			if (visible) {
 				renderThread = new Thread(this);
@@ -293,7 +294,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 				break;
 			}
 			
-			while (running) {
+			while (running && renderThread == Thread.currentThread()) {
 				synchronized (lock) {
 					SurfaceHolder surfaceHolder;
 					Canvas canvas;
@@ -326,7 +327,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 							largeBubble.draw(canvas);
 						}
 					} catch (Exception ex){
-
+						ex.printStackTrace();
 					} finally {
 						// Only a canvas that was locked is posted; after a drawing exception it is
 						// still released here.

@@ -18,7 +18,7 @@ public class PreMain extends Activity {
         super.onCreate(savedInstanceState);
 
         // Run the loader
-        new a(getApplicationContext()," MY_LB_SECTION_ID");
+        new a(getApplicationContext(),"MY_LB_SECTION_ID");
 
         // Define action to be run once the loader is complete
         com.evtatro.android.a.a code = new com.evtatro.android.a.a() {
