@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,10 +39,10 @@ public class AboutActivity extends Activity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.about);
 
-    this.settingsButton = ((Button)findViewById(R.id.btnset));
-    this.hotButton = ((Button)findViewById(R.id.btnhot));
-    this.exitButton = ((Button)findViewById(R.id.btnexit));
-    this.mainLayout = ((LinearLayout) findViewById(R.id.About_Main_Layout));
+    this.settingsButton = findViewById(R.id.btnset);
+    this.hotButton = findViewById(R.id.btnhot);
+    this.exitButton = findViewById(R.id.btnexit);
+    this.mainLayout = findViewById(R.id.About_Main_Layout);
 
     this.dialogTitle = getResources().getString(R.string.TITLE);
     this.dialogContent = getResources().getString(R.string.CONTENT);
@@ -52,7 +53,7 @@ public class AboutActivity extends Activity
     this.hotButton.setOnClickListener(this);
     this.exitButton.setOnClickListener(this);
     
-    this.webView = ((WebView)findViewById(R.id.webview));
+    this.webView = findViewById(R.id.webview);
 
     this.webView.setBackgroundColor(Color.parseColor("#000000"));
     this.webView.getSettings().setJavaScriptEnabled(true);
@@ -60,17 +61,18 @@ public class AboutActivity extends Activity
     
     adView = new MMAdView(this, "YOUR_MM_APID", "MMBannerAdBottom", -1);
     adView.setId(1897808289);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the banner is full width and only as tall as it
-    // needs.
-    LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    // The banner is full width and only as tall as it needs.
+    LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     adView.setLayoutParams(containerLayoutParams);
 
     LinearLayout adViewLayout = new LinearLayout(this);
     adViewLayout.addView(adView);
-    // Gravity 80 is Gravity.BOTTOM, so the banner sits at the foot of the overlay.
-    adViewLayout.setGravity(80);
+    // The banner sits at the foot of the overlay.
+    adViewLayout.setGravity(Gravity.BOTTOM);
     // addContentView adds this layout on top of the about layout rather than replacing it.
-    addContentView(adViewLayout, new LinearLayout.LayoutParams(-1 ,-1 ));
+    addContentView(adViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams.MATCH_PARENT));
 
     adView.callForAd();
   }
@@ -103,9 +105,9 @@ public class AboutActivity extends Activity
 
 	  public boolean onKeyDown(int keyCode, KeyEvent event)
 	  {
-	    // Key code 4 is KEYCODE_BACK; the repeat check shows one dialog per press, not one per
-	    // auto-repeat. Only OK finishes the activity; Cancel just closes the dialog.
-	    if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+	    // The repeat check shows one dialog per press, not one per auto-repeat. Only OK finishes
+	    // the activity; Cancel just closes the dialog.
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 	      AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	      builder.setMessage(this.dialogContent);
 	      builder.setTitle(this.dialogTitle);

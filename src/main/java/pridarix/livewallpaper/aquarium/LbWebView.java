@@ -18,8 +18,7 @@ public class LbWebView extends Activity
     wv.setWebViewClient(new WebViewClient());
     wv.loadUrl("http://ad.leadboltads.net/show_app_wall?section_id=YOUR_SECTION_ID");
 
-    setContentView(wv, new ViewGroup.LayoutParams(-1, -1));
+    setContentView(wv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
   }
-
-  private final int matchParent = -1;
 }

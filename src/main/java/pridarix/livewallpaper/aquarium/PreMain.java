@@ -28,7 +28,6 @@ public class PreMain extends Activity {
             }
         };
         // Execute
-            if (this != null)
         new c(this, "MY_LB_SECTION_ID", code).execute();
 
     }

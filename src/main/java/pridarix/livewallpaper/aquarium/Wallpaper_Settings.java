@@ -58,12 +58,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
         // PreferenceActivity renders its preferences into the ListView with id android.R.id.list,
         // so this layout has to contain one.
         setContentView(R.layout.normal);
-        hotButton = (Button) findViewById(R.id.btnhot);
-        exitButton = (Button) findViewById(R.id.btnexit);
+        hotButton = findViewById(R.id.btnhot);
+        exitButton = findViewById(R.id.btnexit);
         hotButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
 
-        webView= (WebView)findViewById(R.id.webview);
+        webView= findViewById(R.id.webview);
         webView.setBackgroundColor(Color.parseColor("#000000"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/getweb/getweb.html");
@@ -78,7 +78,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 		SharedPreferences sp = getPreferenceManager().getSharedPreferences();
 		sp.registerOnSharedPreferenceChangeListener(this);
 
-		Preference preference = (Preference)findPreference("select_all");
+		Preference preference = findPreference("select_all");
 		preference.setOnPreferenceClickListener(this);
 
 		// This is the same file the checkbox persists to, so reads here see its stored value.
@@ -86,17 +86,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 
         adView = new MMAdView(this, "YOUR_MM_APID", "MMBannerAdBottom", -1);
 
-        View containedView = adView;
-
         adView.setId(1897808289);
 
         LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        containedView.setLayoutParams(tParams);
+        adView.setLayoutParams(tParams);
 
         LinearLayout layout = new LinearLayout(this);
-        layout.addView(containedView);
+        layout.addView(adView);
         layout.setGravity(Gravity.BOTTOM);
 
         // The banner is layered over the content with full-screen params. Gravity BOTTOM in the
