@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.service.wallpaper.WallpaperService;
 import android.view.Display;
@@ -85,7 +86,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 			prefs = getSharedPreferences("wallpapersettings", MODE_PRIVATE);
 			// Calling the listener once with a null key loads every setting now, so fishCount is
 			// set before createParticles uses it below.
-			prefs.registerOnSharedPreferenceChangeListener(AquariumLiveWallpaper.AquariumEngine.this);
+			prefs.registerOnSharedPreferenceChangeListener(this);
 			onSharedPreferenceChanged(prefs, null);
 
 			// Display details
@@ -94,7 +95,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 			screenHeight = display.getHeight();
 
 			paint = new Paint();
-			paint.setColor(-1);
+			paint.setColor(Color.WHITE);
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(2.0F);
 			paint.setStrokeCap(Paint.Cap.ROUND);
@@ -105,7 +106,7 @@ public class AquariumLiveWallpaper extends WallpaperService {
 			scene.createParticles(AquariumLiveWallpaper.this.fishCount);
 
 			int GlintX = 0;
-			int GlintY = 0;
+			int GlintHeight = 0;
 			int GlintWidth = 0;
 			// Glint width by screen width: 63 above 320 px, 53 at exactly 320, 45 below.
 			if(screenWidth>320) GlintWidth = 63;
@@ -115,10 +116,10 @@ public class AquariumLiveWallpaper extends WallpaperService {
 			// glints.
 			int total = screenWidth/20;
 			for(int i=0; i< total;i++){
-				//Here I am generating a parabola y=ax^2+bx+c for the sun to move along
-				GlintY = (int) (-screenHeight/375f*i*i+0.08*screenHeight*i+screenHeight/6f);
+				// A parabola y=ax^2+bx+c across the screen gives each glint's height
+				GlintHeight = (int) (-screenHeight/375f*i*i+0.08*screenHeight*i+screenHeight/6f);
 
-				SwayingSprite tmpGlint = new SwayingSprite(GlintWidth, GlintY, sunBitmap);
+				SwayingSprite tmpGlint = new SwayingSprite(GlintWidth, GlintHeight, sunBitmap);
 				tmpGlint.setHomeX(GlintX);
 				GlintX = GlintX + 20;
 				tmpGlint.setRightBound(screenWidth - GlintWidth);
@@ -263,14 +264,12 @@ public class AquariumLiveWallpaper extends WallpaperService {
 
 			
 
-			int oldBackgroundWidth = background.getHeight();
-			int newBackgroundHeight = screenHeight;
-			background = BitmapUtils.scaleBitmap(background, screenHeight, screenHeight);
+			background = BitmapUtils.scale(background, screenHeight, screenHeight);
 			
 			fishes.clear();
 			for (int index = 0; index < AquariumLiveWallpaper.this.fishCount; index++) {
 				// Random fish picture from a run of 13 consecutive drawable ids
-				int fishpics = 2130837512 + random.nextInt(13);
+				int fishpics = R.drawable.f2 + random.nextInt(13);
 				FishSprite fishSprite = new FishSprite(screenWidth, screenHeight, BitmapFactory.decodeResource(getResources(),fishpics));
 				fishes.add(fishSprite);
 			}

@@ -15,10 +15,6 @@ public final class BitmapUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
-        return scale(bitmap, width, height);
-    }
-
     /**
      * Returns a left-right mirrored copy of the bitmap.
      */
