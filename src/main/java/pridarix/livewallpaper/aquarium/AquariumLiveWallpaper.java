@@ -123,13 +123,13 @@ public class AquariumLiveWallpaper extends WallpaperService {
 				tmpGlint.setHomeX(GlintX);
 				GlintX = GlintX + 20;
 				tmpGlint.setRightBound(screenWidth - GlintWidth);
-				tmpGlint.resetStepMs();
+				tmpGlint.resetStepRate();
 				tmpGlint.resetPosition();
 				glints.add(tmpGlint);
 			}
 
-			smallBubble.setDriftRange(screenWidth, screenHeight);
-			largeBubble.setDriftRange(screenWidth, screenHeight);
+			smallBubble.setOriginRange(screenWidth, screenHeight);
+			largeBubble.setOriginRange(screenWidth, screenHeight);
 
 		}
 

@@ -20,7 +20,7 @@ public final class SwayingSprite {
     private int posX;
     private int posY;
 
-    private int stepMs;
+    private int stepRate;
     private long lastStepTime;
 
     private int homeX;
@@ -29,7 +29,7 @@ public final class SwayingSprite {
     private int leftBound;
     private int rightBound;
 
-    private boolean updateLeftToRight = false;
+    private boolean movingLeft = false;
 
     private int width;
     private int height;
@@ -48,10 +48,10 @@ public final class SwayingSprite {
         this.bitmap = BitmapUtils.scale(bitmap, this.width, this.height);
 
         if(random.nextInt(2) == 0) {
-            updateLeftToRight = false;
+            movingLeft = false;
         }
         else {
-            updateLeftToRight = true;
+            movingLeft = true;
         }
 
         paint = new Paint();
@@ -68,8 +68,8 @@ public final class SwayingSprite {
         this.homeY = 0;
     }
 
-    public final void resetStepMs() {
-        this.stepMs = 30;
+    public final void resetStepRate() {
+        this.stepRate = 30;
     }
 
     /**
@@ -86,43 +86,43 @@ public final class SwayingSprite {
     }
 
 	/**
-	 * nextInt(35) yields 0..34, and values below 15 become 35, so stepMs ends up in 15..35.
+	 * nextInt(35) yields 0..34, and values below 15 become 35, so stepRate ends up in 15..35.
 	 */
-	private void randomizeStepMs() {
+	private void randomizeStepRate() {
 		int number = random.nextInt(35);
         if(number >= 15) {
-            this.stepMs = number;
+            this.stepRate = number;
         }
         else {
-            this.stepMs = 35;
+            this.stepRate = 35;
         }
 	} 
 	
 
 	/**
-	 * The interval is 1000 / stepMs ms, not stepMs: 30 gives a step about every 33 ms, and 15
-	 * about every 67 ms. Call resetStepMs first, because with stepMs 0 the division gives infinity
-	 * and no step runs.
+	 * stepRate is steps a second, so the interval is 1000 / stepRate ms: 30 gives a step about every
+	 * 33 ms, and 15 about every 67 ms. Call resetStepRate first, because with stepRate 0 the
+	 * division gives infinity and no step runs.
 	 */
 	public final void draw(Canvas c) {
         c.drawBitmap(bitmap, posX, posY, this.paint);
         // See if it's time to update an animation frame
-        if((1.0f/this.stepMs) * 1000 <= System.currentTimeMillis() - this.lastStepTime) {
+        if((1.0f/this.stepRate) * 1000 <= System.currentTimeMillis() - this.lastStepTime) {
             // Check if we need to reposition/turn around
             if(this.posX > this.rightBound) { // Right edge of screen?
                 // A turn happens only after posX passes a bound, so the sprite overshoots by up to
                 // 6 px.
-                this.updateLeftToRight = true;
+                this.movingLeft = true;
                 // Randomly generate new step
-                randomizeStepMs();
+                randomizeStepRate();
             }
             else if(this.posX < this.leftBound) { // Left edge of screen?
-                this.updateLeftToRight = false;
+                this.movingLeft = false;
                 // Randomly generate new step
-                randomizeStepMs();
+                randomizeStepRate();
             }
             // Update position
-            if(this.updateLeftToRight) { // Move left
+            if(this.movingLeft) { // Move left
                 this.posX -= 6;
 
             }

@@ -35,10 +35,10 @@ public final class SwimmerSpawner {
     private int spawnDelay = 180;
     private long lastSpawnTime = 0;
 
-    private boolean inRestPeriod = false;
-    private long restPeriodStartTime = 0;
-    private int restPeriodCycle = 15000;
-    private long restPeriodTimeElapsed;
+    private boolean inSpawnCycle = false;
+    private long spawnCycleStartTime = 0;
+    private int spawnCycleLength = 15000;
+    private long spawnCycleTimeElapsed;
 
     /**
      * spreadX and spreadY must be positive, since they bound nextInt when spawning.
@@ -54,10 +54,10 @@ public final class SwimmerSpawner {
     }
 
     /**
-     * This must be called before the first rest period ends. nextInt(rangeX) and nextInt(rangeY /
+     * This must be called before the first spawn cycle ends. nextInt(rangeX) and nextInt(rangeY /
      * 4) throw on 0, so rangeX must be at least 1 and rangeY at least 4.
      */
-    public final void setDriftRange(int rangeX, int rangeY) {
+    public final void setOriginRange(int rangeX, int rangeY) {
         this.rangeX = rangeX;
         this.rangeY = rangeY;
     }
@@ -88,11 +88,11 @@ public final class SwimmerSpawner {
         // Spawn a new swimmer?
         if(timeElapsed >= this.spawnDelay) {
 
-            // Spawning happens only while inRestPeriod is true. The first due frame just starts
+            // Spawning happens only while inSpawnCycle is true. The first due frame just starts
             // its clock and spawns nothing.
-            if(!inRestPeriod) {
-                inRestPeriod = true;
-                restPeriodStartTime = System.currentTimeMillis();
+            if(!inSpawnCycle) {
+                inSpawnCycle = true;
+                spawnCycleStartTime = System.currentTimeMillis();
             }
             else {
                 setSpawnDelay();
@@ -103,10 +103,10 @@ public final class SwimmerSpawner {
 
                 // After 15000 ms of spawning, the flag clears and the origin moves. The next due
                 // frame restarts the clock without spawning.
-                restPeriodTimeElapsed = System.currentTimeMillis() - restPeriodStartTime;
-                if(restPeriodTimeElapsed >= restPeriodCycle) {
-                    // End rest period
-                    inRestPeriod = false;
+                spawnCycleTimeElapsed = System.currentTimeMillis() - spawnCycleStartTime;
+                if(spawnCycleTimeElapsed >= spawnCycleLength) {
+                    // End spawn cycle
+                    inSpawnCycle = false;
 
                     // Reset original position
                     originX = random.nextInt(rangeX);
