@@ -49,8 +49,7 @@ public final class ParticleSystem {
             particles[i].setY(random.nextInt(height));
 
             // Span is 25..104 pixels.
-            final int FishSpan = random.nextInt(80)+25;
-            particles[i].setSpan(FishSpan);
+            particles[i].setSpan(random.nextInt(80)+25);
 			particles[i].setType(0);
 
             particles[i].setFishDrawableId(Particle.fishDrawables[random.nextInt(6)]);
@@ -64,8 +63,7 @@ public final class ParticleSystem {
 			particles[i].setX(width);
             particles[i].setSize(random.nextInt(3));
 			particles[i].setType(1);
-            final int  BubSpan=random.nextInt(80)+25;
-            particles[i].setSpan(BubSpan);
+            particles[i].setSpan(random.nextInt(80)+25);
             particles[i].setY(random.nextInt(height));
 
             particles[i].setBubbleDrawableId(Particle.bubbleDrawables[random.nextInt(6)]);
@@ -93,8 +91,7 @@ public final class ParticleSystem {
                 particles[i].setY(random.nextInt(height));
 				particles[i].setType(0);
 
-				final int spannn=random.nextInt(80)+25;
-                particles[i].setSpan(spannn);
+                particles[i].setSpan(random.nextInt(80)+25);
                 particles[i].setFishDrawableId(Particle.fishDrawables[random.nextInt(6)]);
                 particles[i].setDy(random.nextInt(4) - 2);
                 particles[i].setDx(random.nextInt(3) + 1);
@@ -120,8 +117,7 @@ public final class ParticleSystem {
                 // fish pass.
                 particles[i].setSize(random.nextInt(10));
 				particles[i].setY(random.nextInt(height));
-                final int  BubSpan=random.nextInt(80)+25;
-				particles[i].setSpan(BubSpan);
+				particles[i].setSpan(random.nextInt(80)+25);
                 particles[i].setType(1);
                 particles[i].setBubbleDrawableId(Particle.bubbleDrawables[random.nextInt(6)]);
                 particles[i].setDy(random.nextInt(4) - 2);
@@ -151,12 +147,12 @@ public final class ParticleSystem {
                 c.save();
 
 
-                int D = particles[i].getType();
+                int type = particles[i].getType();
 
-                if(D==0){
+                if(type==0){
                     d=context.getResources().getDrawable(particles[i].getFishDrawableId());
                 }
-                else if(D==1){
+                else if(type==1){
                     d=context.getResources().getDrawable(particles[i].getBubbleDrawableId());
                 }
 
